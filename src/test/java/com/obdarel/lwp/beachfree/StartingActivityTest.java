@@ -62,10 +62,10 @@ public class StartingActivityTest {
     @Test
     public void pagesThatNothingOpensShowAToast() {
         shadowOf(activity.getApplication()).checkActivities(true);
-        dialog.findViewById(R.id.btnfacebook).performClick();
+        click(R.id.btnfacebook);
         assertEquals("Application is not found to complete request.  ", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        dialog.findViewById(R.id.btngoogle).performClick();
+        click(R.id.btngoogle);
         assertEquals("Application is not found to complete request.  ", ShadowToast.getTextOfLatestToast());
     }
 
