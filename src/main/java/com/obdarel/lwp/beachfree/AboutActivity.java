@@ -22,11 +22,10 @@ public class AboutActivity extends Activity {
         WebView mWebview = (WebView) findViewById(R.id.webview);
         AssetManager asset = this.getAssets();
 
-        try {
-            InputStream input = asset.open("aboutbeachfree.html");
-            // No charset is given, so the platform default is used for decoding, which is UTF-8 on
-            // Android.
-            BufferedReader bin = new BufferedReader(new InputStreamReader(input));
+        // No charset is given, so the platform default is used for decoding, which is UTF-8 on
+        // Android.
+        try (InputStream input = asset.open("aboutbeachfree.html");
+             BufferedReader bin = new BufferedReader(new InputStreamReader(input))) {
             StringBuilder data = new StringBuilder();
             String line;
             while ((line = bin.readLine()) != null) {

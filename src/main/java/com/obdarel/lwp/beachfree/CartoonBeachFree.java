@@ -1,10 +1,10 @@
 package com.obdarel.lwp.beachfree;
 
 import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.opengl.GLSurfaceView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -77,9 +77,15 @@ public class CartoonBeachFree extends GLWallpaperService implements SharedPrefer
     }
 
     public void StartActivity() {
-        WallpaperManager wpManager = (WallpaperManager) getSystemService(WALLPAPER_SERVICE);
-        // This is null when no live wallpaper is set. Nothing opens then.
-        WallpaperInfo wallpaperInfo = wpManager.getWallpaperInfo();
+        // This wallpaper's own description, not the one currently set, so a double tap in preview
+        // opens these settings too.
+        WallpaperInfo wallpaperInfo = null;
+        try {
+            wallpaperInfo = new WallpaperInfo(this, getPackageManager().resolveService(
+                    new Intent(SERVICE_INTERFACE).setClass(this, getClass()), PackageManager.GET_META_DATA));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         if (wallpaperInfo != null) {
             String settingsActivity = wallpaperInfo.getSettingsActivity();

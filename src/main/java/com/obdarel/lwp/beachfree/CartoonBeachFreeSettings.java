@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.widget.Toast;
 
 /**
  * Settings screen that writes to the same preferences file as the wallpaper service, so the
@@ -68,10 +69,15 @@ public class CartoonBeachFreeSettings extends PreferenceActivity implements Shar
 		pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				// Needs an app that handles market: URIs. ActivityNotFoundException is not caught
-				// on this screen.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse(mFullVersion)));
+				// Needs an app that handles market: URIs. Without one, a toast says so.
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse(mFullVersion)));
+				} catch (Exception e) {
+					Toast.makeText(CartoonBeachFreeSettings.this,
+							"Application is not found to complete request.  ", Toast.LENGTH_SHORT).show();
+					e.printStackTrace();
+				}
 				return true;
 			}
 
@@ -82,8 +88,14 @@ public class CartoonBeachFreeSettings extends PreferenceActivity implements Shar
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse(mFreeVersion)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse(mFreeVersion)));
+				} catch (Exception e) {
+					Toast.makeText(CartoonBeachFreeSettings.this,
+							"Application is not found to complete request.  ", Toast.LENGTH_SHORT).show();
+					e.printStackTrace();
+				}
 				return true;
 			}
 
@@ -126,7 +138,13 @@ public class CartoonBeachFreeSettings extends PreferenceActivity implements Shar
 			
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:Sample Studio")));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:Sample Studio")));
+				} catch (Exception e) {
+					Toast.makeText(CartoonBeachFreeSettings.this,
+							"Application is not found to complete request.  ", Toast.LENGTH_SHORT).show();
+					e.printStackTrace();
+				}
 				return true;
 			}
 		});

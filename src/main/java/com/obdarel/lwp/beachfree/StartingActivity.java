@@ -103,10 +103,14 @@ public class StartingActivity extends Activity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.rateus:
-				// Unlike the two cases below, these two starts are not wrapped in try/catch.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse(mFreeVersion)));
-				
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse(mFreeVersion)));
+				} catch (Exception e) {
+					Toast.makeText(StartingActivity.this,
+							"Application is not found to complete request.  ", Toast.LENGTH_SHORT).show();
+					e.printStackTrace();
+				}
 				break;
 			case R.id.btnshare:
 				Intent i = new Intent(Intent.ACTION_SEND);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
@@ -57,5 +58,15 @@ public class CartoonBeachFreeSettingsTest {
         assertEquals("text/plain", share.getType());
         assertEquals("Cartoon Beach Free", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("market://search?q=pub:Sample Studio", started("key_more_apps").getDataString());
+    }
+
+    @Test
+    public void marketPagesThatNothingOpensShowAToast() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        for (String key : new String[] {"key_pro", "key_rate", "key_more_apps"}) {
+            ShadowToast.reset();
+            click(key);
+            assertEquals(key, "Application is not found to complete request.  ", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

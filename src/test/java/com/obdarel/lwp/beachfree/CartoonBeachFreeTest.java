@@ -3,10 +3,8 @@ package com.obdarel.lwp.beachfree;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -164,14 +162,9 @@ public class CartoonBeachFreeTest {
     }
 
     @Test
-    public void doubleTapOpensSettingsOnlyWhileLiveAndEnabled() throws Exception {
+    public void doubleTapOpensThisWallpapersSettingsWhileEnabled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        attach(false);
-        doubleTap();
-        assertNull("not the live wallpaper yet", shadowOf(app).getNextStartedActivity());
-
-        shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
-        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, CartoonBeachFree.class));
+        attach(true);
         doubleTap();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CartoonBeachFreeSettings.class.getName(), started.getComponent().getClassName());

@@ -62,6 +62,9 @@ public class StartingActivityTest {
     @Test
     public void pagesThatNothingOpensShowAToast() {
         shadowOf(activity.getApplication()).checkActivities(true);
+        click(R.id.rateus);
+        assertEquals("Application is not found to complete request.  ", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         click(R.id.btnfacebook);
         assertEquals("Application is not found to complete request.  ", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
