@@ -33,7 +33,7 @@ public class CartoonBeachFree extends GLWallpaperService implements SharedPrefer
         renderer = new GLES20Unity(player, glesVersion);
         simulateSwipe = new GestureLstr();
         pPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
-        // simulateSwipe must exist before this point, because the listener calls getInitPref,
+        // simulateSwipe must exist before this point, because the listener calls readPreferences,
         // which uses it. The flags are first read when an engine is built.
         pPrefs.registerOnSharedPreferenceChangeListener(this);
     }
@@ -66,17 +66,17 @@ public class CartoonBeachFree extends GLWallpaperService implements SharedPrefer
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        getInitPref();
+        readPreferences();
     }
 
-    private void getInitPref() {
+    private void readPreferences() {
         enableDoubleTap = pPrefs.getBoolean("doubleTap", true);
         swipeEmul = pPrefs.getBoolean("swipeEmul", false);
         // Keeps the gesture listener in step with swipeEmul, which onOffsetsChanged also checks.
-        simulateSwipe.isEnabled(swipeEmul);
+        simulateSwipe.setEnabled(swipeEmul);
     }
 
-    public void StartActivity() {
+    public void startSettingsActivity() {
         // This wallpaper's own description, not the one currently set, so a double tap in preview
         // opens these settings too.
         WallpaperInfo wallpaperInfo = null;
@@ -125,7 +125,7 @@ public class CartoonBeachFree extends GLWallpaperService implements SharedPrefer
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
                     if (CartoonBeachFree.this.enableDoubleTap)
-                        StartActivity();
+                        startSettingsActivity();
                     return false;
                 }
 
@@ -136,7 +136,7 @@ public class CartoonBeachFree extends GLWallpaperService implements SharedPrefer
                 }
             });
             // Loads the flags before the first touch or offset event reaches this engine.
-            getInitPref();
+            readPreferences();
         }
 
         @Override

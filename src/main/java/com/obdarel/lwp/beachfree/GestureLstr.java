@@ -15,7 +15,7 @@ public class GestureLstr extends GestureDetector.SimpleOnGestureListener {
     private boolean enabled = false;
     private float offset = 0.5f;
 
-    public void isEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
