@@ -19,7 +19,7 @@ public class AboutActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_layout);
-        WebView mWebview = (WebView) findViewById(R.id.webview);
+        WebView mWebview = findViewById(R.id.webview);
         AssetManager asset = this.getAssets();
 
         // No charset is given, so the platform default is used for decoding, which is UTF-8 on

@@ -32,7 +32,7 @@ public class CartoonBeachFree extends GLWallpaperService implements SharedPrefer
         glesVersion = player.getSettings().getInt("gles_mode", 2);
         renderer = new GLES20Unity(player, glesVersion);
         simulateSwipe = new GestureLstr();
-        pPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+        pPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         // simulateSwipe must exist before this point, because the listener calls readPreferences,
         // which uses it. The flags are first read when an engine is built.
         pPrefs.registerOnSharedPreferenceChangeListener(this);

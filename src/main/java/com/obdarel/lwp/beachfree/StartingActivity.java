@@ -40,10 +40,10 @@ public class StartingActivity extends Activity {
 		// Back does not dismiss the dialog, so only Continue or Quit can end this activity.
 		builder.setCancelable(false);
 		
-		ImageButton rateus = (ImageButton) view.findViewById(R.id.rateus);
-		ImageButton share = (ImageButton) view.findViewById(R.id.btnshare);
-		ImageButton btnFacebook = (ImageButton) view.findViewById(R.id.btnfacebook);
-		ImageButton btngoogle = (ImageButton) view.findViewById(R.id.btngoogle);
+		ImageButton rateus = view.findViewById(R.id.rateus);
+		ImageButton share = view.findViewById(R.id.btnshare);
+		ImageButton btnFacebook = view.findViewById(R.id.btnfacebook);
+		ImageButton btngoogle = view.findViewById(R.id.btngoogle);
 		
 		rateus.setOnClickListener(mCustomOnlickListener);
 		share.setOnClickListener(mCustomOnlickListener);
@@ -56,7 +56,7 @@ public class StartingActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
                         // API 16 and later can open this wallpaper's preview directly. Older
                         // versions only offer the generic live wallpaper chooser.
-                        if (android.os.Build.VERSION.SDK_INT >= 16 ) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             // Builds the service name from the package name, for example
                             // "com.obdarel.lwp.beachfree.CartoonBeachFree". It only matches while
                             // the service class stays in that package.
